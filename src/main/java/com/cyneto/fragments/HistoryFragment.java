@@ -61,6 +61,7 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_recent, container, false);
         init();
+        clickListeners();
         initialieApp();
         return view;
     }
@@ -158,15 +159,14 @@ public class HistoryFragment extends Fragment {
     private void initialieApp() {
 
         loadPreviousSearches();
-        if (getLifecycleActivity() != null)
-            getLifecycleActivity().getWindow().setSoftInputMode(
+        if (getActivity() != null)
+            getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
     }
 
     /**
-     * No shown code calls this method, so clearHistoryButton has no click handler unless some
-     * other code calls it.
+     * Gives clearHistoryButton its confirm dialog; called from onCreateView once the views are found.
      */
     public void clickListeners() {
 
@@ -199,7 +199,7 @@ public class HistoryFragment extends Fragment {
      * the database, not just cleared in memory.
      */
     private void clearHistory() {
-        AlertDialog.Builder alert = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         alert.setTitle("Alert!");
         alert.setMessage("Are you want to delete history?");
         alert.setCancelable(false)

@@ -129,7 +129,7 @@ public class SearchFragment extends Fragment {
                 // With a loaded ad, opening the profile and saving it to history are put off until
                 // the ad is dismissed.
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.show(getLifecycleActivity());
+                    mInterstitialAd.show(getActivity());
                 } else {
                     try {
                         InstaUser user = users.get(position);
@@ -159,7 +159,7 @@ public class SearchFragment extends Fragment {
         infoView = view.findViewById(R.id.infoView);
         loadIntertitiailAd();
 
-        progressDialog = new ProgressDialog(getLifecycleActivity());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCancelable(false);
 
@@ -218,10 +218,10 @@ public class SearchFragment extends Fragment {
     private void hideKeyBoard() {
         try {
             searchET.clearFocus();
-            InputMethodManager inputMethodManager = (InputMethodManager) getLifecycleActivity()
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
                     .getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(searchET.getWindowToken(), 0);
-            getLifecycleActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,7 +229,7 @@ public class SearchFragment extends Fragment {
 
     private void loadIntertitiailAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(),
+        InterstitialAd.load(getActivity(),
                 getString(R.string.home_interstitial), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
