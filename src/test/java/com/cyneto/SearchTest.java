@@ -52,13 +52,10 @@ public class SearchTest {
         System.clearProperty("insta.url");
     }
 
-    /** Waits until the progress dialog of the search has gone, then lays the list out. */
+    /** Waits until the progress dialog of the search has gone. */
     private void awaitResults() throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Await.until(() -> !dialog.isShowing());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
     }
 
     private String usernameAt(int position) {
