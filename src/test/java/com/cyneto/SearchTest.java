@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneto.activities.FullImageActivity;
 import com.cyneto.database.AppDatabase;
+import com.google.android.gms.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -76,6 +78,9 @@ public class SearchTest {
         }
         assertEquals("cat.lover", usernameAt(0));
         assertEquals(View.GONE, activity.findViewById(R.id.infoView).getVisibility());
+        list.scrollToPosition(6);
+        Await.until(() -> list.findViewHolderForAdapterPosition(6) != null);
+        assertTrue(((ViewGroup) list.findViewHolderForAdapterPosition(6).itemView).getChildAt(0) instanceof AdView);
     }
 
     @Test
