@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyneto.activities.FullImageActivity;
 import com.cyneto.database.AppDatabase;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -27,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import search.SearchServer;
 
@@ -52,6 +58,7 @@ public class SearchTest {
     public void tearDown() {
         server.stop(0);
         System.clearProperty("insta.url");
+        InterstitialAd.showError = null;
     }
 
     /** Waits until the progress dialog of the search has gone. */
@@ -107,6 +114,33 @@ public class SearchTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullImageActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("user").contains("\"username\":\"dog.walker\""));
+        assertEquals("dog.walker", AppDatabase.getDatabase(activity).userDao().getAll().get(0).getUsername());
+    }
+
+    @Test
+    public void resultsParsedInTheBackgroundReachTheListOnlyWhenItIsTold() throws Exception {
+        List<Runnable> parsing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(parsing::add);
+        field.setText("cat");
+        activity.findViewById(R.id.search_button).performClick();
+        Await.until(() -> !parsing.isEmpty());
+        Thread background = new Thread(parsing.get(0));
+        background.start();
+        background.join();
+        assertEquals(0, list.getAdapter().getItemCount());
+        awaitResults();
+        assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void adThatFailsToShowStillOpensTheProfile() throws Exception {
+        field.setText("dog");
+        activity.findViewById(R.id.search_button).performClick();
+        awaitResults();
+        InterstitialAd.showError = new AdError("not shown");
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertEquals(FullImageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("dog.walker", AppDatabase.getDatabase(activity).userDao().getAll().get(0).getUsername());
     }
 

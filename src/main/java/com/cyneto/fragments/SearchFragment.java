@@ -260,6 +260,10 @@ public class SearchFragment extends Fragment {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                // The profile opens as if the ad had been dismissed, and the unshown ad
+                                // is let go so that later taps don't meet it again.
+                                mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -280,6 +284,8 @@ public class SearchFragment extends Fragment {
     }
 
     public class ParseData extends AsyncTask<String, Void, Void> {
+        List<InstaUser> parsed = new ArrayList<>();
+
         @Override
         protected Void doInBackground(String... strings) {
             System.out.println("response-->" + strings[0]);
@@ -298,15 +304,15 @@ public class SearchFragment extends Fragment {
                     // Only the nested "user" object of each entry is mapped to InstaUser.
                     InstaUser user = new Gson().fromJson(jsonArray.getJSONObject(i).getJSONObject("user").toString(), InstaUser.class);
 
-                    // This list is the one the adapter holds, and it is filled on the background
-                    // thread. The adapter is notified only in onPostExecute.
-                    users.add(user);
+                    // The users are gathered here, off the list the adapter holds, which takes them
+                    // on the main thread in onPostExecute.
+                    parsed.add(user);
                     // After results with index 5, 10, 15 and so on, an empty InstaUser with
                     // display_type 1 is added. For example, 12 results give 14 rows.
                     if (i>0 &&  i%5==0){
                         InstaUser instaUser = new InstaUser();
                         instaUser.setDisplay_type(1);
-                        users.add(instaUser);
+                        parsed.add(instaUser);
                     }
                 }
             } catch (Throwable throwable) {
@@ -320,11 +326,13 @@ public class SearchFragment extends Fragment {
             // Old results are dropped on the main thread before parsing begins, so a new search
             // never adds to the previous list.
             users.clear();
+            adapter.notifyDataSetChanged();
             progressDialog.show();
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            users.addAll(parsed);
             adapter.notifyDataSetChanged();
             progressDialog.dismiss();
         }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * A vertical LinearLayoutManager without predictive animations: the search results are refilled
- * off the main thread, so the animations' record of the old items can't be trusted.
+ * A vertical LinearLayoutManager without predictive animations: the search results are replaced
+ * whole, with notifyDataSetChanged, so there are no item moves to animate.
  */
 public class LinearLayoutManagerWrapper extends LinearLayoutManager {
 
