@@ -2,6 +2,7 @@ package com.cyneto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.net.Uri;
@@ -19,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /** The public helpers, as the app's manifest and resources set them up. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +51,18 @@ public class HelpersTest {
         File picture = new File(Utils.getDownloadDirectory(app), Utils.getImageFileName("cat.lover"));
         Uri uri = FileProvider.getUriForFile(app, "com.cyneto.provider", picture);
         assertEquals("content://com.cyneto.provider/downloads/Cyneto/" + picture.getName(), uri.toString());
+    }
+
+    @Test
+    public void fileNamesTellMorningFromAfternoon() {
+        TimeZone zone = TimeZone.getDefault();
+        int offset = 18 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
+        try {
+            assertTrue(Utils.getImageFileName("cat.lover").matches("cat\\.lover_I_\\d{4}_\\w+_\\d\\d_1[89]_\\d\\d_\\d\\d\\.jpg"));
+            assertTrue(Utils.getVideoFileName("cat.lover").matches("cat\\.lover_V_.+_1[89]_\\d\\d_\\d\\d\\.mp4"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

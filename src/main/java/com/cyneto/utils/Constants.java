@@ -81,7 +81,7 @@ public class Constants {
         try {
             m = MessageDigest.getInstance("MD5");
             m.update(s.getBytes(), 0, s.length());
-            hash = new BigInteger(1, m.digest()).toString(16);
+            hash = String.format("%032x", new BigInteger(1, m.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         }

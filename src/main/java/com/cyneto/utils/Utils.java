@@ -18,7 +18,7 @@ public class Utils {
 
     public static String getImageFileName(String prefix) {
         Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy_MMM_dd_hh_mm_ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss");
         String formattedDate = df.format(c);
         return prefix + "_I_" + formattedDate + ".jpg";
     }
@@ -27,7 +27,7 @@ public class Utils {
 
     public static String getVideoFileName(String prefix) {
         Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy_MMM_dd_hh_mm_ss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss");
         String formattedDate = df.format(c);
         return prefix + "_V_" + formattedDate + ".mp4";
     }
