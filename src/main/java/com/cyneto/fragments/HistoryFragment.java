@@ -53,7 +53,7 @@ public class HistoryFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // History is reloaded on every resume so that profiles opened from the search screen show
-        // up on return. On first display this runs after the load in initialieApp.
+        // up on return. On first display this runs after the load in initializeApp.
         loadPreviousSearches();
     }
 
@@ -62,7 +62,7 @@ public class HistoryFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_recent, container, false);
         init();
         clickListeners();
-        initialieApp();
+        initializeApp();
         return view;
     }
 
@@ -156,7 +156,7 @@ public class HistoryFragment extends Fragment {
 
     }
 
-    private void initialieApp() {
+    private void initializeApp() {
 
         loadPreviousSearches();
         if (getActivity() != null)

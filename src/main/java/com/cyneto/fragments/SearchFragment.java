@@ -71,7 +71,7 @@ public class SearchFragment extends Fragment {
      * appeared.
      */
     private int clickedPosition;
-    private View viewone;
+    private View clickedView;
     private InterstitialAd mInterstitialAd;
     private String TAG = "tarvok";
     ProgressBar progressBar;
@@ -124,7 +124,7 @@ public class SearchFragment extends Fragment {
         adapter.setListener(new AdapterOnClickListener() {
             @Override
             public void onClick(View view, int position) {
-                SearchFragment.this.viewone = view;
+                SearchFragment.this.clickedView = view;
                 SearchFragment.this.clickedPosition = position;
                 // With a loaded ad, opening the profile and saving it to history are put off until
                 // the ad is dismissed.
@@ -157,7 +157,7 @@ public class SearchFragment extends Fragment {
         imageButton = view.findViewById(R.id.search_button);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         infoView = view.findViewById(R.id.infoView);
-        loadIntertitiailAd();
+        loadInterstitialAd();
 
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please Wait...");
@@ -227,7 +227,7 @@ public class SearchFragment extends Fragment {
         }
     }
 
-    private void loadIntertitiailAd() {
+    private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(getActivity(),
                 getString(R.string.home_interstitial), adRequest,
@@ -242,7 +242,7 @@ public class SearchFragment extends Fragment {
                                 Log.d("TAG", "The ad was dismissed.");
                                 // The next ad is loaded right away, because
                                 // onAdShowedFullScreenContent has already cleared the reference.
-                                loadIntertitiailAd();
+                                loadInterstitialAd();
                                 try {
                                     // clickedPosition is the index from the last tap. Results
                                     // replaced while the ad was showing could make it point at

@@ -14,9 +14,9 @@ public class AdmobHelper {
     public static Boolean ADSHOWN = true;
 
 
-    public static void showBannerAd(final Context context, final RelativeLayout layout, Boolean ADSHOWN1) {
+    public static void showBannerAd(final Context context, final RelativeLayout layout, Boolean showAd) {
 
-        if (ADSHOWN1) {
+        if (showAd) {
             AdView mAdView = new AdView(context);
             mAdView.setAdSize(AdSize.BANNER);
             mAdView.setAdUnitId(context.getString(R.string.home_banner));
