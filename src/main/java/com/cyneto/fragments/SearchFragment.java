@@ -155,7 +155,7 @@ public class SearchFragment extends Fragment {
     private void initViews() {
         searchET = view.findViewById(R.id.search_et);
         imageButton = view.findViewById(R.id.search_button);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         infoView = view.findViewById(R.id.infoView);
         loadInterstitialAd();
 

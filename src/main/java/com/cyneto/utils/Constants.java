@@ -42,12 +42,9 @@ public class Constants {
     public String encrypt(String text) throws Exception {
 
 
-        byte[] tmp;
-        tmp = DecodeBase64(key).getBytes("UTF8");
-        byte[] keyBytes = tmp;
+        byte[] keyBytes = DecodeBase64(key).getBytes("UTF8");
 
-        tmp = DecodeBase64(iv).getBytes("UTF8");
-        byte[] ivBytes = tmp;
+        byte[] ivBytes = DecodeBase64(iv).getBytes("UTF8");
 
         SecretKeySpec newKey = new SecretKeySpec(keyBytes, DecodeBase64(rsa_));
         Cipher cipher = Cipher.getInstance(DecodeBase64(rsa_method));
@@ -59,11 +56,8 @@ public class Constants {
 
     public String decrypt(String text) throws Exception {
 
-        byte[] tmp;
-        tmp = DecodeBase64(key).getBytes("UTF8");
-        byte[] keyBytes = tmp;
-        tmp = DecodeBase64(iv).getBytes("UTF8");
-        byte[] ivBytes = tmp;
+        byte[] keyBytes = DecodeBase64(key).getBytes("UTF8");
+        byte[] ivBytes = DecodeBase64(iv).getBytes("UTF8");
         byte[] results = Base64.decode(text, Base64.DEFAULT);
 
         SecretKeySpec newKey = new SecretKeySpec(keyBytes, DecodeBase64(rsa_));
@@ -94,7 +88,7 @@ public class Constants {
         String version = "";
         try {
             app = context.getPackageName();
-            version = "_" + +context.getPackageManager().getPackageInfo(app, 0).versionCode;
+            version = "_" + context.getPackageManager().getPackageInfo(app, 0).versionCode;
         } catch (Exception c) {
         }
 
